@@ -19,7 +19,7 @@ public final class Bird
 	private Random random;
 	private int screenWidth, screenHeight;
 	
-    private static int frameCount = 0;
+    private int frameCount = 0;
 	
 	public Bird(GameController gc, Image image, int width, int height)
 	{
@@ -83,8 +83,7 @@ public final class Bird
 		motion[1] += motion[3];
 		if(motion[4] != 0)
 		{
-            // frameCount is static, so the ten-call wobble cycle counts calls from all birds
-            // together.
+            // frameCount is the bird's own, so each bird counts its own ten-call wobble cycle.
             ++frameCount;
             if(frameCount < 10)
             {
