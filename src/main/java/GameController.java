@@ -45,7 +45,14 @@ public final class GameController extends GameCanvas implements Runnable, Comman
 		if(hit)
 			++score;
 		if(flying < max)
-			birds[flying++].reset();
+			restart(birds[flying++]);
+	}
+	
+	/** Sends the bird again from an edge; it is out of sight and out of range until drawn there. */
+	private void restart(Bird bird)
+	{
+		bird.reset();
+		bird.getSprite().setPosition(-bird.getSprite().getWidth(), 0);
 	}
 	
 	public final void start()
@@ -108,14 +115,13 @@ public final class GameController extends GameCanvas implements Runnable, Comman
 				crossY = Math.min(getHeight() - 1, crossY + 4);
 				break;
 			case FIRE:
-				// Birds that join on a hit have not been drawn yet, so only the ones in sight count.
-				for(int i = 0, n = flying; i < n; i++)
+				for(int i = 0; i < flying; i++)
 				{
 					Sprite s = birds[i].getSprite();
 					if(crossX >= s.getX() && crossX < s.getX() + s.getWidth()
 							&& crossY >= s.getY() && crossY < s.getY() + s.getHeight())
 					{
-						birds[i].reset();
+						restart(birds[i]);
 						respawn(4, true);
 					}
 				}

@@ -77,6 +77,9 @@ public class HuntTest
 			game.crossY = 20;
 			game.keyPressed(game.getKeyCode(Canvas.FIRE));
 			assertEquals(inSight, game.score);
+			// The birds hit, and those that joined, are out of range until they are drawn.
+			game.keyPressed(game.getKeyCode(Canvas.FIRE));
+			assertEquals(inSight, game.score);
 			int x = motion(game.birds[0])[1];
 			assertTrue(x == -50 || x == game.getWidth() + 50);
 		}
