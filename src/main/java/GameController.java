@@ -86,7 +86,7 @@ public final class GameController extends GameCanvas implements Runnable, Comman
 				g.drawLine(crossX, crossY - 6, crossX, crossY + 6);
 				g.drawString(String.valueOf(score), 2, 2, Graphics.TOP | Graphics.LEFT);
 			}
-			// Outside the lock, as the key events wait for it while the screen is flushed.
+			// Outside the lock: flushGraphics waits for the event thread, which may wait for it in keyPressed.
 			flushGraphics();
 			try
 			{
