@@ -63,13 +63,13 @@ public final class Bird
 				motion[1] = -50;
 				motion[2] = (random.nextInt() & Integer.MAX_VALUE) % (screenHeight - 40);
 				motion[3] = (random.nextInt() & Integer.MAX_VALUE) % 12 + 7;
-				motion[4] = random.nextInt() % 10 + 5;
+				motion[4] = (random.nextInt() & Integer.MAX_VALUE) % 10 + 5;
 				break;
 			case 3: // Right, wobbling
 				motion[1] = screenWidth + 50;
 				motion[2] = (random.nextInt() & Integer.MAX_VALUE) % (screenHeight - 40);
 				motion[3] = -((random.nextInt() & Integer.MAX_VALUE) % 12 + 7);
-				motion[4] = random.nextInt() % 10 + 5;
+				motion[4] = (random.nextInt() & Integer.MAX_VALUE) % 10 + 5;
 				break;
 		}
 	}
@@ -99,7 +99,9 @@ public final class Bird
 		}
 		else
 		{
-			motion[2] += random.nextInt() % 10 + 5;
+			// A straight bird jitters up and down without a step for the edge check to reverse,
+			// so it is kept between the edges.
+			motion[2] = Math.max(0, Math.min(motion[2] + random.nextInt() % 10, screenHeight - 40));
 		}
 		
 		// Birds start exactly at -50 or screenWidth + 50. The strict comparison keeps them alive,

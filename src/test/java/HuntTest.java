@@ -137,7 +137,7 @@ public class HuntTest
 			assertEquals(right ? game.getWidth() + 50 : -50, m[1]);
 			assertTrue(m[2] >= 0 && m[2] <= game.getHeight() - 41);
 			assertTrue((right ? -m[3] : m[3]) >= 7 && Math.abs(m[3]) <= 18);
-			assertTrue(m[0] < 2 ? m[4] == 0 : m[4] >= -4 && m[4] <= 14);
+			assertTrue(m[0] < 2 ? m[4] == 0 : m[4] >= 5 && m[4] <= 14);
 		}
 		assertEquals(15, seen);
 	}
@@ -156,6 +156,23 @@ public class HuntTest
 		assertEquals(2, game.flying);
 		assertEquals(0, game.score);
 		assertTrue(m[1] == -50 || m[1] == game.getWidth() + 50);
+	}
+
+	@Test
+	public void straightBirdStaysBetweenTopAndBottom() throws Exception
+	{
+		GameController game = new GameController(Hunt_Midlet.getInstance());
+		int[] m = motion(game.birds[0]);
+		m[0] = 0;
+		m[1] = 0;
+		m[2] = game.getHeight() - 41;
+		m[3] = 1;
+		m[4] = 0;
+		for(int i = 0; i < 50; i++)
+		{
+			game.birds[0].paintAndMove(g);
+			assertTrue(m[2] >= 0 && m[2] <= game.getHeight() - 40);
+		}
 	}
 
 	@Test
