@@ -25,7 +25,7 @@ public final class Bird
 	{
 		game = gc;
 		// The image holds three frames side by side, so a 150 px wide strip gives 50 px frames.
-		sprite = new Sprite(image, (int)(image.getWidth() / 3), image.getHeight());
+		sprite = new Sprite(image, image.getWidth() / 3, image.getHeight());
 		sprite.setFrame(0);
 		motion = new int[5];
 		random = new Random();
