@@ -111,7 +111,7 @@ public final class Bird
 			reset();
 			
 			// Respawn next bird
-			game.respawn(4, false);
+			game.respawn(game.birds.length, false);
 		}
 		
         if(motion[2] < 0 || motion[2] > screenHeight - 40)

@@ -122,7 +122,7 @@ public final class GameController extends GameCanvas implements Runnable, Comman
 							&& crossY >= s.getY() && crossY < s.getY() + s.getHeight())
 					{
 						restart(birds[i]);
-						respawn(4, true);
+						respawn(birds.length, true);
 					}
 				}
 				break;
